@@ -20,7 +20,7 @@ class CopyMainActivity : BaseActivity() {
     private var videoFragment: TabFragment? = null
     private var functionFragment: TabFragment? = null
     private var meFragment: MeFragment? = null
-    private var lastBackPressTime = System.currentTimeMillis() // 初始化为当前时间
+    private var lastBackPressTime = 0L // 尚未按过返回键，首次按下只提示
 
     private fun hideFragments(transaction: FragmentTransaction) {
         homeFragment?.let {
