@@ -45,7 +45,6 @@ class CopyMainActivity : BaseActivity() {
     }
     private fun initNavigation() {
         showTab(0)
-        intent
 
         findViewById<BottomNavigationView>(R.id.navigation)
             .setOnNavigationItemSelectedListener(object :
@@ -180,7 +179,7 @@ class CopyMainActivity : BaseActivity() {
         // On any other tab the home fragment is hidden, so back returns to home instead of
         // exiting.
         homeFragment?.let {
-            if (it?.isHidden == true) {
+            if (it.isHidden) {
                 this.showTab(0)
             } else {
                 val currentTime = System.currentTimeMillis()
