@@ -49,8 +49,8 @@ class CopyMainActivity : BaseActivity() {
         findViewById<BottomNavigationView>(R.id.navigation)
             .setOnNavigationItemSelectedListener(object :
                 BottomNavigationView.OnNavigationItemSelectedListener {
-                override fun onNavigationItemSelected(it: MenuItem): Boolean {
-                    when (it.itemId) {
+                override fun onNavigationItemSelected(item: MenuItem): Boolean {
+                    when (item.itemId) {
                         R.id.home -> {
                             showTab(0)
 
