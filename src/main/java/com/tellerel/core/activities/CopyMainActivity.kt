@@ -1,5 +1,6 @@
 package com.tellerel.core.activities
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.FragmentTransaction
@@ -103,9 +104,8 @@ class CopyMainActivity : BaseActivity() {
             0 -> {
                 BarUtils
                     .setStatusBarMode(this,true)
-                // -1 is opaque white in ARGB.
-                findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(-1)
-                window.navigationBarColor = -1
+                findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
+                window.navigationBarColor = Color.WHITE
                 // Each tab's fragment is added once and afterwards only shown or hidden, so its
                 // state survives tab switches. The field is assigned right away, before the commit
                 // runs, so a second call shows the fragment instead of adding it again.
@@ -119,8 +119,8 @@ class CopyMainActivity : BaseActivity() {
             1 -> {
                 BarUtils
                     .setStatusBarMode(this,true)
-                findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(-1)
-                window.navigationBarColor = -1
+                findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
+                window.navigationBarColor = Color.WHITE
                 sortFragment?.let {
                     transaction.show(it)
                 } ?: transaction.add(R.id.content, createTabFragment(2).also {
@@ -142,8 +142,8 @@ class CopyMainActivity : BaseActivity() {
             3 -> {
                 BarUtils
                     .setStatusBarMode(this,false)
-                findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(-1)
-                window.navigationBarColor = -1
+                findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
+                window.navigationBarColor = Color.WHITE
                 functionFragment?.let {
                     transaction.show(it)
                 } ?: transaction.add(R.id.content, createTabFragment(4).also {
@@ -155,8 +155,8 @@ class CopyMainActivity : BaseActivity() {
             4 -> {
                 BarUtils
                     .setStatusBarMode(this,GlobalConfig.statusBarMode())
-                findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(-1)
-                window.navigationBarColor = -1
+                findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
+                window.navigationBarColor = Color.WHITE
                 meFragment?.let {
                     transaction.show(it)
                 } ?: transaction.add(R.id.content, MeFragment().also {

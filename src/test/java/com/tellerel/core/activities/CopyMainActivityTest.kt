@@ -1,5 +1,6 @@
 package com.tellerel.core.activities
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import androidx.core.view.WindowCompat
@@ -51,8 +52,8 @@ class CopyMainActivityTest {
         assertEquals(R.id.content, activity.shown().id)
         assertEquals(R.id.home, activity.nav.selectedItemId)
         assertTrue(activity.lightStatusBar())
-        assertEquals(-1, (activity.nav.background as ColorDrawable).color)
-        assertEquals(-1, activity.window.navigationBarColor)
+        assertEquals(Color.WHITE, (activity.nav.background as ColorDrawable).color)
+        assertEquals(Color.WHITE, activity.window.navigationBarColor)
         assertTrue(activity in ActivityHelper.activities)
     }
 
