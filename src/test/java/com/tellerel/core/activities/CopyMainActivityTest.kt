@@ -92,7 +92,6 @@ class CopyMainActivityTest {
         assertEquals(R.id.home, activity.nav.selectedItemId)
         assertEquals(1, activity.position())
 
-        Thread.sleep(1600)
         activity.onBackPressed()
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
